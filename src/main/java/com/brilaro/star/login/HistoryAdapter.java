@@ -1,0 +1,55 @@
+package com.brilaro.star.login;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brilaro.pojo.HistoryModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per HistoryModel. It keeps the list History passed in and does not copy it.
+ */
+public class HistoryAdapter extends BaseAdapter {
+    ArrayList obji = new ArrayList();
+    ArrayList<HistoryModel> historyModels4= new ArrayList<>();
+    ArrayList obj4 = new ArrayList();
+    History dashboard4;
+
+
+    public HistoryAdapter(History dashboard4, ArrayList<HistoryModel> historyModels) {
+        this.dashboard4 = dashboard4;
+        this.historyModels4 = historyModels;
+    }
+    @Override
+    public int getCount() {
+        return historyModels4.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = dashboard4.getLayoutInflater().inflate(R.layout.historyitem,null);
+        TextView txttitle = (TextView)v.findViewById(R.id.txttitle);
+
+        TextView txtmarkobtain = (TextView)v.findViewById(R.id.txtmarkobtain);
+
+        TextView totalmark = (TextView)v.findViewById(R.id.totalmark);
+        txttitle.setText(historyModels4.get(position).getTitle());
+        // A null mark shows as the text "null" through string concatenation.
+        txtmarkobtain.setText("Mark obtain:-"+historyModels4.get(position).getMarkobtain());
+        totalmark.setText("Total mark:-"+historyModels4.get(position).getTotalmark());
+        return v;
+    }
+}

@@ -1,0 +1,130 @@
+package com.brilaro.star.login;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.brilaro.pojo.Quest;
+import com.yarolegovich.lovelydialog.LovelyStandardDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlotResultGraph extends AppCompatActivity {
+    PieChart pieChart;
+    SQLiteDatabase sqlLiteDataBase;
+    String mobilenum, subtopic;
+    int rightcount = 0,all;
+    int totalcount = 0;
+    int failcount = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plot_result_graph);
+        subtopic = getIntent().getStringExtra("topic");
+        sqlLiteDataBase = openOrCreateDatabase("ets", MODE_PRIVATE, null);
+        pieChart = (PieChart) findViewById(R.id.chart);
+
+        List<Quest> questlist = new ArrayList<>();
+        SharedPreferences prefs = getSharedPreferences("Vendor_Mangement", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        mobilenum = prefs.getString("sp_name", "");
+        String s = prefs.getString("sp_count", "");
+        all = Integer.parseInt(s);
+
+        initialize();
+
+    }
+
+    private void initialize() {
+        String query = "select * from res where mobilenum=? and topic=?";
+
+        Cursor cc = sqlLiteDataBase.rawQuery(query, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
+        while (cc.moveToNext()) {
+            Quest q = new Quest();
+            q.setTitle(cc.getString(2));
+            q.setAns(cc.getString(3));
+            q.setRightans(cc.getString(4));
+            totalcount++;
+            String ans = cc.getString(3);
+            String rightans = cc.getString(4);
+
+            if (ans.equals(rightans)) {
+                rightcount++;
+            }
+            else {
+                failcount++;
+            }
+        }
+
+        List<PieEntry> researchers = new ArrayList<>();
+        researchers.add(new PieEntry(rightcount, "Right answer"));
+        researchers.add(new PieEntry(failcount, "Wrong answer"));
+        researchers.add(new PieEntry(totalcount, "Total"));
+        PieDataSet pieDataSet = new PieDataSet(researchers, "Overall analysis");
+        pieDataSet.addColor(Color.RED);
+        pieDataSet.addColor(Color.BLUE);
+        pieDataSet.addColor(Color.GREEN);
+        PieData pieData = new PieData(pieDataSet);
+        pieChart.setData(pieData);
+        pieChart.invalidate();
+
+        String totalquesQuery = "select * from exam4 where mobilenum=? and topic=?";
+        Cursor tcc = sqlLiteDataBase.rawQuery(totalquesQuery, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
+        String msg = "";
+        int totalques = 0, score = 0;
+
+        while (tcc.moveToNext()) {
+            totalques = Integer.parseInt(tcc.getString(2));
+            score = Integer.parseInt(tcc.getString(3));
+
+        }
+
+        // passing needs a score above 40% of the question count
+        int f40all = totalques * 40 / 100;
+        if (score <= f40all) {
+            msg = "Sorry you are fail!" + "your score is" + score + "out off" + totalques;
+
+        }
+        else {
+            msg = "Congratulation you are pass!" + "your score is" + score + "out off" + totalques;
+
+        }
+
+
+        final LovelyStandardDialog dialog = new LovelyStandardDialog(this, LovelyStandardDialog.ButtonLayout.VERTICAL);
+
+        dialog
+                .setTopColorRes(R.color.colorPrimary)
+                .setButtonsColorRes(R.color.colorPrimary)
+                .setIcon(R.drawable.ic_action_checked_18_457763)
+                .setTitle("")
+                .setMessage(msg)
+
+                .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                })
+
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
+
+    public void review(View view) {
+        Intent i=new Intent(PlotResultGraph.this,ResultReview.class);
+        i.putExtra("topic",subtopic);
+        startActivity(i);
+        finish();
+    }
+}
