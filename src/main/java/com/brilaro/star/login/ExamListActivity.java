@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import java.util.ArrayList;
 
@@ -57,7 +58,7 @@ public class ExamListActivity extends AppCompatActivity {
         // The scalars converter comes first so the String callback gets the raw body. Lenient Gson
         // covers other return types.
         retroApi = new Retrofit.Builder()
-                .baseUrl("http://exam-api.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,7 +88,7 @@ public class LoginImageTeal extends AppCompatActivity {
                 .setLenient()
                 .create();
         retroApi = new Retrofit.Builder()
-                .baseUrl("https://api.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
 
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -153,7 +154,7 @@ public class LoginImageTeal extends AppCompatActivity {
                 progress_bar.setVisibility(View.GONE);
                 fab.setAlpha(1f);
                 Snackbar.make(parent_view, "Login succesfull", Snackbar.LENGTH_SHORT).show();
-                startActivity(new Intent(LoginImageTeal.this,Dashboard.class));
+                startActivity(new Intent(LoginImageTeal.this,Dashboard4.class));
             }
         }, 1000);
     }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,7 +92,7 @@ public class Registeration extends AppCompatActivity {
                 .setLenient()
                 .create();
         retroApi = new Retrofit.Builder()
-                .baseUrl("https://api.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
 
                 .addConverterFactory(GsonConverterFactory.create(gson))

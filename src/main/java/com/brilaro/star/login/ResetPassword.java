@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +50,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
                 .setLenient()
                 .create();
         retroApi = new Retrofit.Builder()
-                .baseUrl("https://api.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
 
                 .addConverterFactory(GsonConverterFactory.create(gson))

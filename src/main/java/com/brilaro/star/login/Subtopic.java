@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import java.util.ArrayList;
 
@@ -56,7 +57,7 @@ public class Subtopic extends AppCompatActivity {
         // manual JSON parsing.
         Gson gson=new GsonBuilder().setLenient().create();
         retroApi=new Retrofit.Builder()
-                .baseUrl("http://backend.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build().create(RetroApi.class);

@@ -1,14 +1,18 @@
 package com.brilaro.star.login;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brilaro.webClasses.RetroApi;
+import com.brilaro.webClasses.RetroApp;
 
 import java.util.ArrayList;
 
@@ -24,9 +28,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Requests topic names from the server and collects them in obj2. obj holds three drawable ids.
+ * Requests topic names from the server, collects them in obj2 and lists them. obj holds three
+ * drawable ids. The options menu opens History, ResetPassword and Pricing.
  */
-public class Dashboard extends AppCompatActivity {
+public class Dashboard4 extends AppCompatActivity {
     RetroApi retroApi;
     ProgressDialog progress;
     ArrayList obj = new ArrayList();
@@ -55,7 +60,7 @@ public class Dashboard extends AppCompatActivity {
         // The scalars converter is added first, so Callback<String> gets the raw body. Gson
         // handles other types, and lenient Gson tolerates loosely formed JSON.
         retroApi = new Retrofit.Builder()
-                .baseUrl("http://exam-api.example/ETSystem/admin/estmobile/")
+                .baseUrl(RetroApp.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
@@ -93,6 +98,7 @@ public class Dashboard extends AppCompatActivity {
                             // calls on a dismissed dialog do nothing.
                             progress.dismiss();
                         }
+                        lstview.setAdapter(new CustomAdapter(Dashboard4.this, obj, obj2));
                        progress.dismiss();
 
 
@@ -112,8 +118,31 @@ public class Dashboard extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 // "" + keeps makeText from receiving null when getMessage returns null. The text
                 // then reads "null".
-                Toast.makeText(Dashboard.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Dashboard4.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.dashboard, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.history) {
+            startActivity(new Intent(this, History.class));
+        }
+        else if (item.getItemId() == R.id.reset_password) {
+            startActivity(new Intent(this, ResetPassword.class));
+        }
+        else if (item.getItemId() == R.id.pricing) {
+            startActivity(new Intent(this, Pricing.class));
+        }
+        else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 }

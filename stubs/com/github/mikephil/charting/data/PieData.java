@@ -1,0 +1,16 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for MPAndroidChart, which no registry here serves: the data set a PieChart draws.
+ */
+public class PieData {
+    private final PieDataSet dataSet;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+}
