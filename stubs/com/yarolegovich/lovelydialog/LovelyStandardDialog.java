@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the LovelyDialog library, which no registry here serves: only what the app calls.
+ * A real dialog with a coloured top holding the icon, the title, the message and two buttons
+ * (android.R.id.button1 positive, button2 negative). A button runs its listener, if any, and
+ * closes the dialog.
+ */
 package com.yarolegovich.lovelydialog;
 
 import android.app.Dialog;
@@ -10,12 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the LovelyDialog library, which no registry here serves: only what the app calls.
- * A real dialog with a coloured top holding the icon, the title, the message and two buttons
- * (android.R.id.button1 positive, button2 negative). A button runs its listener, if any, and
- * closes the dialog.
- */
 public class LovelyStandardDialog {
 
     public enum ButtonLayout { HORIZONTAL, VERTICAL }

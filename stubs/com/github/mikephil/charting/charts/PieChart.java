@@ -1,3 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: a view that draws one slice per
+ * entry, sized by its share of the sum of all values, in the data set's colours, with each
+ * entry's label and value beneath the pie.
+ */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,11 +19,6 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.List;
 
-/**
- * Stand-in for MPAndroidChart, which no registry here serves: a view that draws one slice per
- * entry, sized by its share of the sum of all values, in the data set's colours, with each
- * entry's label and value beneath the pie.
- */
 public class PieChart extends View {
     private PieData data;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,8 +1,8 @@
-package com.github.mikephil.charting.data;
-
-/**
+/*
  * Stand-in for MPAndroidChart, which no registry here serves: the data set a PieChart draws.
  */
+package com.github.mikephil.charting.data;
+
 public class PieData {
     private final PieDataSet dataSet;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: the entries of a pie and the
+ * colours of its slices, used in turn.
+ */
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for MPAndroidChart, which no registry here serves: the entries of a pie and the
- * colours of its slices, used in turn.
- */
 public class PieDataSet {
     private final List<PieEntry> entries;
     private final List<Integer> colors = new ArrayList<>();
