@@ -50,10 +50,6 @@ public class ExamFlowTest {
         return list;
     }
 
-    static TextView option(View page, int id) {
-        return page.findViewById(id);
-    }
-
     static int background(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
@@ -91,11 +87,8 @@ public class ExamFlowTest {
         TestActivity test = open(TestActivity.class, next(agreement));
         ViewPager pager = test.findViewById(R.id.pager);
         TestSupport.waitFor(() -> pager.getChildCount() == 3);
-        View first = TestSupport.withText(pager, "Which keyword makes a class impossible to extend?");
-        View page = (View) first.getParent();
-        option(page, R.id.txtoption2).performClick();
-        page = (View) TestSupport.withText(pager, "Which type holds a 64-bit integer?").getParent();
-        option(page, R.id.txtoption1).performClick();
+        TestSupport.choose(pager, "Which keyword makes a class impossible to extend?", "final");
+        TestSupport.choose(pager, "Which type holds a 64-bit integer?", "int");
         test.submit(null);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
 
@@ -115,11 +108,7 @@ public class ExamFlowTest {
         review.onBackPressed();
         assertEquals(Dashboard4.class.getName(), next(review).getComponent().getClassName());
 
-        History history = Robolectric.setupActivity(History.class);
-        ListView attempts = history.findViewById(R.id.lstview);
-        attempts.measure(0, 0);
-        attempts.layout(0, 0, 480, 1600);
-        View attempt = attempts.getChildAt(0);
+        View attempt = loaded(Robolectric.setupActivity(History.class), 1).getChildAt(0);
         assertEquals("Java Basics", ((TextView) attempt.findViewById(R.id.txttitle)).getText());
         assertEquals("Mark obtain:-2", ((TextView) attempt.findViewById(R.id.txtmarkobtain)).getText());
         assertEquals("Total mark:-6", ((TextView) attempt.findViewById(R.id.totalmark)).getText());

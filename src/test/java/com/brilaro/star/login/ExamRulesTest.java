@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -27,11 +26,6 @@ public class ExamRulesTest {
         TestSupport.saveUser("ravi@example.com");
     }
 
-    private static void choose(ViewPager pager, String question, String option) {
-        View page = (View) TestSupport.withText(pager, question).getParent();
-        TestSupport.withText(page, option).performClick();
-    }
-
     private static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -43,9 +37,9 @@ public class ExamRulesTest {
                 new Intent().putExtra("subtopic", "Network Basics")).setup().get();
         ViewPager pager = test.findViewById(R.id.pager);
         TestSupport.waitFor(() -> pager.getChildCount() == 3);
-        choose(pager, "How many bits are in an IPv4 address?", "64");
-        choose(pager, "How many bits are in an IPv4 address?", "32");
-        choose(pager, "Which protocol resolves names to addresses?", "DNS");
+        TestSupport.choose(pager, "How many bits are in an IPv4 address?", "64");
+        TestSupport.choose(pager, "How many bits are in an IPv4 address?", "32");
+        TestSupport.choose(pager, "Which protocol resolves names to addresses?", "DNS");
         Cursor res = test.sqlLiteDataBase.rawQuery("select ans from res where ques=?",
                 new String[]{"How many bits are in an IPv4 address?"});
         assertEquals(1, res.getCount());

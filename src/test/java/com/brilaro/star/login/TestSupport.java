@@ -45,6 +45,12 @@ final class TestSupport {
                 .edit().putString(Constants.SP_NAME, email).commit();
     }
 
+    /** Taps an option on the page of the question, as an exam taker does. */
+    static void choose(View pager, String question, String option) {
+        View page = (View) withText(pager, question).getParent();
+        withText(page, option).performClick();
+    }
+
     /** The first view under root that shows text, or null. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
