@@ -30,6 +30,15 @@ public class History extends AppCompatActivity {
 
         sqlLiteDataBase = openOrCreateDatabase("ets",
                 Context.MODE_PRIVATE, null);
+        // The same tables as TestActivity, in one try, so History opened before any exam finds
+        // an empty history table.
+        try {
+            sqlLiteDataBase.execSQL("create table history (mobilenum text,topic text,totalmark text,result text)");
+            sqlLiteDataBase.execSQL("create table exam4 (mobilenum text,topic text,totalmark text,result text)");
+            sqlLiteDataBase.execSQL("create  table  res (mobilenum Text,topic Text,ques Text,ans Text,rightans Text)");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String query="select * from history where mobilenum=?";
         // The bound parameter keeps the number out of the SQL text.
         Cursor c = sqlLiteDataBase.rawQuery(query, new String[]{mobilenum});

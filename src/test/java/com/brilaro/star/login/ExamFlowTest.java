@@ -57,6 +57,8 @@ public class ExamFlowTest {
     @Test
     public void takeAnExamFromTheDashboard() throws Exception {
         Dashboard4 dashboard = Robolectric.setupActivity(Dashboard4.class);
+        shadowOf(dashboard).clickMenuItem(R.id.history);
+        loaded(open(History.class, next(dashboard)), 0);
         ListView topics = loaded(dashboard, 2);
         View row = topics.getChildAt(0);
         assertEquals("Computer Science", ((TextView) row.findViewById(R.id.textView)).getText());
