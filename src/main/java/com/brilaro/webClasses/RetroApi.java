@@ -1,6 +1,8 @@
 package com.brilaro.webClasses;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -8,17 +10,17 @@ import retrofit2.http.Query;
 public interface RetroApi {
 
 
-    @Headers("Content-Type: application/json")
+    @FormUrlEncoded
     @POST("mreg.php/")
-    Call<String> getReg(@Query("mobile") String mob, @Query("email") String email, @Query("password") String password, @Query("fname") String fname, @Query("lname") String lname);
+    Call<String> getReg(@Field("mobile") String mob, @Field("email") String email, @Field("password") String password, @Field("fname") String fname, @Field("lname") String lname);
 
-    @Headers("Content-Type: application/json")
+    @FormUrlEncoded
     @POST("mchangepass.php/")
-    Call<String> getchangepass(@Query("code") String code, @Query("newpassword8") String newpassword8);
+    Call<String> getchangepass(@Field("code") String code, @Field("newpassword8") String newpassword8);
 
-    @Headers("Content-Type: application/json")
+    @FormUrlEncoded
     @POST("mlogin.php/")
-    Call<String> getValidUser(@Query("email") String email, @Query("password") String password);
+    Call<String> getValidUser(@Field("email") String email, @Field("password") String password);
 
     @Headers("Content-Type: application/json")
     @POST("mcat.php/")

@@ -106,6 +106,9 @@ public class Dashboard4 extends AppCompatActivity {
 
 
                     }
+                    else {
+                        progress.dismiss();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -118,6 +121,7 @@ public class Dashboard4 extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 // "" + keeps makeText from receiving null when getMessage returns null. The text
                 // then reads "null".
+                progress.dismiss();
                 Toast.makeText(Dashboard4.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

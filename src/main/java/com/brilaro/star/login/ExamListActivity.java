@@ -97,6 +97,9 @@ public class ExamListActivity extends AppCompatActivity {
 
 
                     }
+                    else {
+                        progress.dismiss();
+                    }
 
                 }
                 catch (JSONException e) {
@@ -109,6 +112,7 @@ public class ExamListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // "" + turns a null message into the text "null" instead of passing null.
+                progress.dismiss();
                 Toast.makeText(ExamListActivity.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -51,6 +51,8 @@ public class History extends AppCompatActivity {
             historyModel.setTotalmark(c.getString(2));
             historyModels.add(historyModel);
         }
+        c.close();
+        sqlLiteDataBase.close();
 
 
         HistoryAdapter historyAdapter= new HistoryAdapter(History.this,historyModels);

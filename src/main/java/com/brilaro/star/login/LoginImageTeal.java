@@ -131,9 +131,14 @@ public class LoginImageTeal extends AppCompatActivity {
                         progress.dismiss();
 
                     }
+                    else {
+                        progress.dismiss();
+                        Toast.makeText(LoginImageTeal.this, "something went wrong...", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progress.dismiss();
+                    Toast.makeText(LoginImageTeal.this, "something went wrong...", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -141,6 +146,7 @@ public class LoginImageTeal extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                progress.dismiss();
                 Toast.makeText(LoginImageTeal.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

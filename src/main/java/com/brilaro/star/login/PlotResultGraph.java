@@ -66,11 +66,11 @@ public class PlotResultGraph extends AppCompatActivity {
                 failcount++;
             }
         }
+        cc.close();
 
         List<PieEntry> researchers = new ArrayList<>();
         researchers.add(new PieEntry(rightcount, "Right answer"));
         researchers.add(new PieEntry(failcount, "Wrong answer"));
-        researchers.add(new PieEntry(totalcount, "Total"));
         PieDataSet pieDataSet = new PieDataSet(researchers, "Overall analysis");
         pieDataSet.addColor(Color.RED);
         pieDataSet.addColor(Color.BLUE);
@@ -89,6 +89,8 @@ public class PlotResultGraph extends AppCompatActivity {
             score = Integer.parseInt(tcc.getString(3));
 
         }
+        tcc.close();
+        sqlLiteDataBase.close();
 
         // passing needs a score above 40% of the question count
         int f40all = totalques * 40 / 100;

@@ -146,12 +146,14 @@ public class Registeration extends AppCompatActivity {
                 catch (JSONException e) {
                     e.printStackTrace();
                     progress.dismiss();
+                    Toast.makeText(Registeration.this, "something went wrong...", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                progress.dismiss();
                 Toast.makeText(Registeration.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }

@@ -74,7 +74,10 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
 
 
         if (Validations.isNetworkAvailable(getApplicationContext())) {
-            if (!newpass.equals(con_pass)) {
+            if (!Validations.isValidString(newpass)) {
+                snack("please enter valid password");
+            }
+            else if (!newpass.equals(con_pass)) {
                 snack("Confirm password and new password must be same...!");
 
             }
@@ -123,6 +126,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
                         Toast.makeText(ResetPassword.this,"Something went wrong!",Toast.LENGTH_SHORT).show();
                     }
                 }
+                progress.dismiss();
 
             }
             else
@@ -140,6 +144,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
     }
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-
+        progress.dismiss();
+        Toast.makeText(ResetPassword.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -88,8 +88,10 @@ RetroApi retroApi;
                 seconds = seconds % 60;
                 // Set the text view text
                 txttimer.setText(String.format("%d:%02d", minutes, seconds));
-                // Delay the handler by 500 ms
-                timerHandler.postDelayed(this, 500);
+                // Delay the handler by 500 ms, until the screen is destroyed
+                if (!isDestroyed()) {
+                    timerHandler.postDelayed(this, 500);
+                }
             }
         };
 
@@ -117,6 +119,8 @@ RetroApi retroApi;
             list.add(quest);
 
         }
+        cursor.close();
+        sqlLiteDataBase.close();
         CustomPagerAdapter adapter = new CustomPagerAdapter(getApplicationContext());
         viewPager.setAdapter(adapter);
         // Up to 20 pages on each side stay inflated, so earlier answers keep their views while

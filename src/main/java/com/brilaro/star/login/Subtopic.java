@@ -65,7 +65,7 @@ public class Subtopic extends AppCompatActivity {
         progress=new ProgressDialog(this);
         progress.setMessage("Please Wait.......");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        // The spinner stays up until onResponse dismisses it.
+        // The spinner stays up until the answer or a failure dismisses it.
         progress.show();
         retroApi.getAllsutopic(topic).enqueue(new Callback<String>() {
             @Override
@@ -90,6 +90,10 @@ public class Subtopic extends AppCompatActivity {
                         // Also covers an empty "res" array, where the loop never dismisses.
                         progress.dismiss();
                     }
+                    else {
+                        progress.dismiss();
+                        Toast.makeText(Subtopic.this, "something went wrong...", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 catch (JSONException e)
                 {
@@ -102,6 +106,7 @@ public class Subtopic extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 // The appended empty string makes a null message show as "null" instead of
                 // failing.
+                progress.dismiss();
                 Toast.makeText(Subtopic.this, t.getMessage()+"", Toast.LENGTH_SHORT).show();
             }
         });

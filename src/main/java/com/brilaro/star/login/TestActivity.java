@@ -117,8 +117,10 @@ public class TestActivity extends AppCompatActivity {
                 txttimer.setText(String.format("%d:%02d", minutes, seconds));
 
                 // Refreshing every 500 ms keeps the shown second from lagging by up to a whole
-                // second.
-                timerHandler.postDelayed(this, 500);
+                // second. The clock stops once the screen is destroyed.
+                if (!isDestroyed()) {
+                    timerHandler.postDelayed(this, 500);
+                }
             }
         };
         startTime = System.currentTimeMillis();
@@ -149,7 +151,7 @@ public class TestActivity extends AppCompatActivity {
         progress =new ProgressDialog(this);
         progress.setMessage("Please Wait.......");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-
+        progress.show();
 
         // Runs asynchronously, so pages stay empty until onResponse fills list.
         Call<String> RawQuery = retroApi.getAllExam(subtopic);
@@ -197,15 +199,21 @@ public class TestActivity extends AppCompatActivity {
 
                         progress.dismiss();
                     }
+                    else {
+                        progress.dismiss();
+                        Toast.makeText(TestActivity.this, "something went wrong...", Toast.LENGTH_SHORT).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progress.dismiss();
+                    Toast.makeText(TestActivity.this, "something went wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // On network failure the message is shown and the pager stays empty.
+                progress.dismiss();
                 Toast.makeText(TestActivity.this, t.getMessage() + "", Toast.LENGTH_SHORT).show();
 
             }
@@ -297,6 +305,7 @@ public class TestActivity extends AppCompatActivity {
                         sqlLiteDataBase.insert("res", null, cv);
 
                     }
+                    cs.close();
 
                 }
             });
@@ -330,6 +339,7 @@ public class TestActivity extends AppCompatActivity {
                         sqlLiteDataBase.insert("res", null, cv);
 
                     }
+                    cs.close();
                 }
             });
             txtopt3.setOnClickListener(new View.OnClickListener() {
@@ -363,6 +373,7 @@ public class TestActivity extends AppCompatActivity {
                         sqlLiteDataBase.insert("res", null, cv);
 
                     }
+                    cs.close();
                 }
             });
 
@@ -397,6 +408,7 @@ public class TestActivity extends AppCompatActivity {
                         sqlLiteDataBase.insert("res", null, cv);
 
                     }
+                    cs.close();
                 }
             });
 
@@ -455,6 +467,7 @@ public class TestActivity extends AppCompatActivity {
                             }
 
                         }
+                        cs0.close();
                         // Two marks per right answer: 7 right gives 14 against marks.
                         int getmarks= rightcount * 2;
                         ContentValues cv = new ContentValues();
@@ -520,6 +533,7 @@ public class TestActivity extends AppCompatActivity {
                             }
 
                         }
+                        cs0.close();
                         // Two marks per right answer.
                         int getmarks= rightcount * 2;
                         ContentValues cv = new ContentValues();
@@ -542,6 +556,12 @@ public class TestActivity extends AppCompatActivity {
                 .setNegativeButton(android.R.string.no, null)
                 .show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sqlLiteDataBase.close();
     }
 
 }

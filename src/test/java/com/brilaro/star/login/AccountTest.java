@@ -1,6 +1,7 @@
 package com.brilaro.star.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ public class AccountTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static Registeration register(String email, String mobile) throws Exception {
+    static Registeration register(String email, String mobile) throws Exception {
         Registeration activity = Robolectric.setupActivity(Registeration.class);
         type(activity, R.id.txtfirstname, "Asha");
         type(activity, R.id.txtlastname, "Rao");
@@ -89,7 +90,7 @@ public class AccountTest {
     @Test
     public void resetPasswordChangesItForTheSavedUser() throws Exception {
         started(register("meena@example.com", "9000000003"));
-        TestSupport.saveUser("meena@example.com");
+        TestSupport.saveUser("nobody@example.com");
 
         ResetPassword reset = Robolectric.setupActivity(ResetPassword.class);
         type(reset, R.id.reset_newpass_et, "newpass1");
@@ -101,7 +102,15 @@ public class AccountTest {
         type(reset, R.id.reset_confirm_pass_et, "newpass1");
         ShadowToast.reset();
         reset.submit(null);
+        assertNull(started(reset));
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.progress.isShowing());
+
+        TestSupport.saveUser("meena@example.com");
+        ShadowToast.reset();
+        reset.submit(null);
         assertEquals(Dashboard4.class.getName(), started(reset).getComponent().getClassName());
+        assertFalse(reset.progress.isShowing());
 
         assertEquals(Dashboard4.class.getName(),
                 logIn("meena@example.com", "newpass1").getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
@@ -95,6 +96,10 @@ public class ExamFlowTest {
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
 
         PlotResultGraph graph = open(PlotResultGraph.class, next(test));
+        Canvas canvas = new Canvas();
+        graph.pieChart.layout(0, 0, 400, 600);
+        graph.pieChart.draw(canvas);
+        assertEquals(180f, shadowOf(canvas).getDrawnArc(0).sweepAngle, 0.1f);
         assertEquals("Sorry you are fail!your score is2out off6", ((TextView) ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         graph.review(null);

@@ -2,6 +2,7 @@ package com.brilaro.star.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,9 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The rules an exam rests on: one stored answer a question, Back, the pass line, History's user. */
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+/** The rules an exam rests on: one stored answer a question, Back, the pass line, clocks that stop
+ * with their screen, History's user. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRulesTest {
 
@@ -33,8 +40,9 @@ public class ExamRulesTest {
 
     @Test
     public void secondChoiceReplacesFirstAndBackScoresAPass() throws Exception {
-        TestActivity test = Robolectric.buildActivity(TestActivity.class,
-                new Intent().putExtra("subtopic", "Network Basics")).setup().get();
+        ActivityController<TestActivity> exam = Robolectric.buildActivity(TestActivity.class,
+                new Intent().putExtra("subtopic", "Network Basics")).setup();
+        TestActivity test = exam.get();
         ViewPager pager = test.findViewById(R.id.pager);
         TestSupport.waitFor(() -> pager.getChildCount() == 3);
         TestSupport.choose(pager, "How many bits are in an IPv4 address?", "64");
@@ -57,8 +65,16 @@ public class ExamRulesTest {
         exam4.moveToFirst();
         assertEquals("6", exam4.getString(0));
         assertEquals("4", exam4.getString(1));
-        ExamFlowTest.open(PlotResultGraph.class, ExamFlowTest.next(test));
+        PlotResultGraph graph = ExamFlowTest.open(PlotResultGraph.class, ExamFlowTest.next(test));
         assertEquals("Congratulation you are pass!your score is4out off6", dialogMessage());
+
+        graph.review(null);
+        ActivityController<ResultReview> review = Robolectric.buildActivity(ResultReview.class,
+                ExamFlowTest.next(graph)).setup();
+        exam.pause().stop().destroy();
+        review.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
 
         TestSupport.saveUser("someone-else@example.com");
         History history = Robolectric.setupActivity(History.class);

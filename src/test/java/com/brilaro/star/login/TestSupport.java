@@ -18,16 +18,29 @@ import examserver.ExamServer;
 /** What the tests share: the stand-in exam server, waiting for its answers, the saved user. */
 final class TestSupport {
 
+    private static ExamServer server;
+    private static int port;
+
     private TestSupport() {
     }
 
     /** Starts the stand-in server once per test run, on a free port, and points RetroApp at it. */
     static void startServer() throws Exception {
         if (System.getProperty("retro.base_url") == null) {
-            ExamServer server = ExamServer.start(0, ExamServer.DATA);
+            server = ExamServer.start(0, ExamServer.DATA);
+            port = server.port();
             System.setProperty("retro.base_url",
-                    "http://127.0.0.1:" + server.port() + ExamServer.PATH);
+                    "http://127.0.0.1:" + port + ExamServer.PATH);
         }
+    }
+
+    /** Stops the stand-in server; startAgain brings it back, with no users, on the same port. */
+    static void stopServer() {
+        server.stop();
+    }
+
+    static void startAgain() throws Exception {
+        server = ExamServer.start(port, ExamServer.DATA);
     }
 
     /** Runs the main looper until done holds, as the server's answers arrive on it. */
