@@ -27,7 +27,7 @@ public class AccountTest {
         TestSupport.startServer();
     }
 
-    private static void type(Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,8 @@ public class ServerDownTest {
             closes(AccountTest.register("down@example.com", "9000000009").progress);
 
             ResetPassword reset = Robolectric.setupActivity(ResetPassword.class);
-            ((EditText) reset.findViewById(R.id.reset_newpass_et)).setText("newpass1");
-            ((EditText) reset.findViewById(R.id.reset_confirm_pass_et)).setText("newpass1");
+            AccountTest.type(reset, R.id.reset_newpass_et, "newpass1");
+            AccountTest.type(reset, R.id.reset_confirm_pass_et, "newpass1");
             reset.submit(null);
             closes(reset.progress);
         } finally {
