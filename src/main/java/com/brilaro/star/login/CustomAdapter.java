@@ -47,8 +47,8 @@ public class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
        View v = dashboard4.getLayoutInflater().inflate(R.layout.dashboarditem,null);
-        ImageView imgcat= (ImageView)v.findViewById(R.id.imageView);
-        TextView topic=(TextView)v.findViewById(R.id.textView);
+        ImageView imgcat= v.findViewById(R.id.imageView);
+        TextView topic=v.findViewById(R.id.textView);
         topic.setText(obj4.get(position).toString());
         // The first character becomes the round icon text. An empty topic name makes substring
         // throw.

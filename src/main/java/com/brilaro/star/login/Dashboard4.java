@@ -45,7 +45,7 @@ public class Dashboard4 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        lstview=(ListView)findViewById(R.id.lstview);
+        lstview=findViewById(R.id.lstview);
         obj.add(R.drawable.ic_computer_icon);
         obj.add(R.drawable.ic_mba);
         obj.add(R.drawable.ic_medical_help_512);

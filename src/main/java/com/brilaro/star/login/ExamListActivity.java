@@ -42,7 +42,7 @@ public class ExamListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_list);
-        lstview=(ListView)findViewById(R.id.lstview);
+        lstview=findViewById(R.id.lstview);
         obj.add(R.drawable.ic_computer_icon);
         obj.add(R.drawable.ic_mba);
         obj.add(R.drawable.ic_medical_help_512);

@@ -46,9 +46,9 @@ public class ExamListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = dashboard4.getLayoutInflater().inflate(R.layout.examlistitem,null);
-        ImageView imgcat= (ImageView)v.findViewById(R.id.imageView);
-        Button btnstart= (Button)v.findViewById(R.id.button8);
-        TextView topic=(TextView)v.findViewById(R.id.textView);
+        ImageView imgcat= v.findViewById(R.id.imageView);
+        Button btnstart= v.findViewById(R.id.button8);
+        TextView topic=v.findViewById(R.id.textView);
         imgcat.setImageResource(R.drawable.ic_computer_icon);
         topic.setText(obj4.get(position).toString());
         // The row tap and the Start button act the same way. Both pass the name and count as

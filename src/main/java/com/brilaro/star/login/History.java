@@ -21,7 +21,7 @@ public class History extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        lstview=(ListView)findViewById(R.id.lstview);
+        lstview=findViewById(R.id.lstview);
         SharedPreferences sp = this.getSharedPreferences(Constants.SP_NAMES,
                 MODE_PRIVATE);
         // The number is stored under SP_NAME. If nothing was saved, the query runs with an empty

@@ -41,11 +41,11 @@ public class HistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = dashboard4.getLayoutInflater().inflate(R.layout.historyitem,null);
-        TextView txttitle = (TextView)v.findViewById(R.id.txttitle);
+        TextView txttitle = v.findViewById(R.id.txttitle);
 
-        TextView txtmarkobtain = (TextView)v.findViewById(R.id.txtmarkobtain);
+        TextView txtmarkobtain = v.findViewById(R.id.txtmarkobtain);
 
-        TextView totalmark = (TextView)v.findViewById(R.id.totalmark);
+        TextView totalmark = v.findViewById(R.id.totalmark);
         txttitle.setText(historyModels4.get(position).getTitle());
         // A null mark shows as the text "null" through string concatenation.
         txtmarkobtain.setText("Mark obtain:-"+historyModels4.get(position).getMarkobtain());

@@ -52,13 +52,13 @@ public class LoginImageTeal extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_image_teal);
         parent_view = findViewById(android.R.id.content);
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
 
         isNetworkAvailable(getApplicationContext());
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
 
-        edtusername=(EditText)findViewById(R.id.txtusername) ;
-        edtpass=(EditText)findViewById(R.id.txtpassword) ;
+        edtusername=findViewById(R.id.txtusername) ;
+        edtpass=findViewById(R.id.txtpassword) ;
 
         findViewById(R.id.sign_up_for_account).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,7 +166,7 @@ public class LoginImageTeal extends AppCompatActivity {
     }
 
     private void snack(String message) {
-        RelativeLayout main = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout main = findViewById(R.id.main);
         Snackbar Snack = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
         View sbView = Snack.getView();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();

@@ -15,9 +15,9 @@ public class MbAActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mb_a);
         subtopic=getIntent().getStringExtra("subtopic");
         quesno=getIntent().getStringExtra("qty");
-        txtqty=(TextView)findViewById(R.id.txtqty);
-        txtscore=(TextView)findViewById(R.id.txtscore);
-        txttitle=(TextView)findViewById(R.id.txttitle);
+        txtqty=findViewById(R.id.txtqty);
+        txtscore=findViewById(R.id.txtscore);
+        txttitle=findViewById(R.id.txttitle);
         txttitle.setText(subtopic);
         txtqty.setText(subtopic);
 

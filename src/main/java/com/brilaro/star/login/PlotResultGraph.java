@@ -33,7 +33,7 @@ public class PlotResultGraph extends AppCompatActivity {
         setContentView(R.layout.activity_plot_result_graph);
         subtopic = getIntent().getStringExtra("topic");
         sqlLiteDataBase = openOrCreateDatabase("ets", MODE_PRIVATE, null);
-        pieChart = (PieChart) findViewById(R.id.chart);
+        pieChart = findViewById(R.id.chart);
 
         List<Quest> questlist = new ArrayList<>();
         SharedPreferences prefs = getSharedPreferences("Vendor_Mangement", MODE_PRIVATE);

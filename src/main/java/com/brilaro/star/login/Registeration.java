@@ -44,12 +44,12 @@ public class Registeration extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registeration);
 
-        edtemail = (EditText) findViewById(R.id.txtemail);
-        edtfirstname = (EditText) findViewById(R.id.txtfirstname);
-        edtlastname = (EditText) findViewById(R.id.txtlastname);
-        edtmob = (EditText) findViewById(R.id.txtmobilenum);
-        edtpass = (EditText) findViewById(R.id.txtpass);
-        edtcnfpass = (EditText) findViewById(R.id.txtcnfpass);
+        edtemail = findViewById(R.id.txtemail);
+        edtfirstname = findViewById(R.id.txtfirstname);
+        edtlastname = findViewById(R.id.txtlastname);
+        edtmob = findViewById(R.id.txtmobilenum);
+        edtpass = findViewById(R.id.txtpass);
+        edtcnfpass = findViewById(R.id.txtcnfpass);
         isNetworkAvailable(getApplicationContext());
 
         findViewById(R.id.fab4).setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class Registeration extends AppCompatActivity {
         });
     }
     private void snack(String message) {
-        RelativeLayout main = (RelativeLayout) findViewById(R.id.main);
+        RelativeLayout main = findViewById(R.id.main);
         Snackbar Snack = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
         View sbView = Snack.getView();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();

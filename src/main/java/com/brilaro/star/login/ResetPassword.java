@@ -43,8 +43,8 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
     }
 
     private void initComponent() {
-        reset_pass = (EditText) findViewById(R.id.reset_newpass_et);
-        conform_pass = (EditText) findViewById(R.id.reset_confirm_pass_et);
+        reset_pass = findViewById(R.id.reset_newpass_et);
+        conform_pass = findViewById(R.id.reset_confirm_pass_et);
 
         Gson gson = new GsonBuilder()
                 .setLenient()

@@ -54,8 +54,8 @@ RetroApi retroApi;
         // Without a saved number this is an empty string, so no rows match and the pager stays
         // empty.
         mobilenum = prefs.getString("sp_name", "");
-        txttimer=(TextView)findViewById(R.id.txttimer);
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        txttimer=findViewById(R.id.txttimer);
+        viewPager = findViewById(R.id.pager);
         sqlLiteDataBase=openOrCreateDatabase("ets",MODE_PRIVATE,null);
         try {
             // If res already exists this throws and the exam statement below is skipped; existing
@@ -99,7 +99,7 @@ RetroApi retroApi;
         startTime = System.currentTimeMillis();
         // Initially start the timer with 0 seconds elapsed delay
         timerHandler.postDelayed(timerRunnable, 0);
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
     }
 
     private void initialize() {
@@ -158,9 +158,8 @@ RetroApi retroApi;
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // The root of reviewitem must be a LinearLayout, or this cast and the one in
-            // destroyItem throw.
-            return view == ((LinearLayout) object);
+            // destroyItem casts the page to LinearLayout, so the root of reviewitem must be one.
+            return view == object;
         }
 
         @Override
@@ -169,13 +168,13 @@ RetroApi retroApi;
             View itemView = mLayoutInflater.inflate(R.layout.reviewitem, container, false);
 
             // locate the text views via itemView
-            TextView txtqtitle=(TextView)itemView.findViewById(R.id.txttitleexam);
-            TextView txtoption1=(TextView)itemView.findViewById(R.id.txtoption1);
-            TextView txtoption2=(TextView)itemView.findViewById(R.id.txtoption2);
-            TextView txtoption3=(TextView)itemView.findViewById(R.id.txtoption3);
-            TextView txtoption4=(TextView)itemView.findViewById(R.id.txtoption4);
+            TextView txtqtitle=itemView.findViewById(R.id.txttitleexam);
+            TextView txtoption1=itemView.findViewById(R.id.txtoption1);
+            TextView txtoption2=itemView.findViewById(R.id.txtoption2);
+            TextView txtoption3=itemView.findViewById(R.id.txtoption3);
+            TextView txtoption4=itemView.findViewById(R.id.txtoption4);
 
-                TextView txtans=(TextView)itemView.findViewById(R.id.txtans);
+                TextView txtans=itemView.findViewById(R.id.txtans);
 
                 txtqtitle.setText(list.get(position).getTitle());
                 txtoption1.setText(list.get(position).getAns());

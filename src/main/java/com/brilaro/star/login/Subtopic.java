@@ -38,7 +38,7 @@ public class Subtopic extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subtopic);
-        lstview=(ListView)findViewById(R.id.lstview);
+        lstview=findViewById(R.id.lstview);
         icons.add(R.drawable.ic_computer_icon);
         icons.add(R.drawable.ic_mba);
         icons.add(R.drawable.ic_medical_help_512);

@@ -41,8 +41,8 @@ public class SubtopicAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the recycled view is not reused.
         View v = activity.getLayoutInflater().inflate(R.layout.subtopicitem, null);
-        final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
-        final TextView textView = (TextView) v.findViewById(R.id.textView);
+        final ImageView imageView = v.findViewById(R.id.imageView);
+        final TextView textView = v.findViewById(R.id.textView);
 
         imageView.setImageResource(R.drawable.ic_computer_icon);
         textView.setText(subtopics.get(position).toString());

@@ -81,7 +81,7 @@ public class TestActivity extends AppCompatActivity {
         subtopic=i.getStringExtra("subtopic");
 
 
-        txttimer=(TextView)findViewById(R.id.txttimer);
+        txttimer=findViewById(R.id.txttimer);
         sqlLiteDataBase = openOrCreateDatabase("ets", MODE_PRIVATE, null);
         try {
 
@@ -126,7 +126,7 @@ public class TestActivity extends AppCompatActivity {
         startTime = System.currentTimeMillis();
         // Runs on the main thread, which lets run() touch txttimer.
         timerHandler.postDelayed(timerRunnable, 0);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
 
     }
@@ -238,9 +238,8 @@ public class TestActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // The root of pageritem must be a LinearLayout or this cast throws. destroyItem makes
-            // the same cast.
-            return view == ((LinearLayout) object);
+            // destroyItem casts the page to LinearLayout, so the root of pageritem must be one.
+            return view == object;
         }
 
         @Override
@@ -248,12 +247,12 @@ public class TestActivity extends AppCompatActivity {
 
             View itemView = mLayoutInflater.inflate(R.layout.pageritem, container, false);
 
-            final TextView txttiltle = (TextView) itemView.findViewById(R.id.txttitleexam);
-            final TextView txtopt1 = (TextView) itemView.findViewById(R.id.txtoption1);
-            final TextView txtopt2 = (TextView) itemView.findViewById(R.id.txtoption2);
-            final TextView txtopt3 = (TextView) itemView.findViewById(R.id.txtoption3);
-            final TextView txtopt4 = (TextView) itemView.findViewById(R.id.txtoption4);
-            final TextView txtans = (TextView) itemView.findViewById(R.id.txtans);
+            final TextView txttiltle = itemView.findViewById(R.id.txttitleexam);
+            final TextView txtopt1 = itemView.findViewById(R.id.txtoption1);
+            final TextView txtopt2 = itemView.findViewById(R.id.txtoption2);
+            final TextView txtopt3 = itemView.findViewById(R.id.txtoption3);
+            final TextView txtopt4 = itemView.findViewById(R.id.txtoption4);
+            final TextView txtans = itemView.findViewById(R.id.txtans);
 
 
             // position indexes list. list is complete before the adapter is attached.
