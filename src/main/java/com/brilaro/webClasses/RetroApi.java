@@ -28,7 +28,7 @@ public interface RetroApi {
 
     @Headers("Content-Type: application/json")
     @POST("msubtopic.php/")
-    Call<String> getAllsutopic(@Query("topic") String vtopic);
+    Call<String> getAllsubtopic(@Query("topic") String vtopic);
 
     @Headers("Content-Type: application/json")
     @POST("mexam.php/")
@@ -36,7 +36,7 @@ public interface RetroApi {
 
     @Headers("Content-Type: application/json")
     @POST("mques.php/")
-    Call<String> getAllExam(@Query("topic") String vtopic);
+    Call<String> getAllques(@Query("topic") String vtopic);
 
 
 }

@@ -13,25 +13,25 @@ import com.amulyakhare.textdrawable.TextDrawable;
 import java.util.ArrayList;
 
 /**
- * Shows one row per entry in obj4. A tap opens Subtopic.
+ * Shows one row per entry in topics. A tap opens Subtopic.
  */
 public class CustomAdapter extends BaseAdapter {
-    ArrayList obji = new ArrayList();
-    ArrayList obj4 = new ArrayList();
+    ArrayList icons = new ArrayList();
+    ArrayList topics = new ArrayList();
 
     int count= 0;
     Dashboard4 dashboard4;
 
-    public CustomAdapter(Dashboard4 dashboard4, ArrayList obji, ArrayList obj4) {
-        this.obji = obji;
-        this.obj4 = obj4;
+    public CustomAdapter(Dashboard4 dashboard4, ArrayList icons, ArrayList topics) {
+        this.icons = icons;
+        this.topics = topics;
         this.dashboard4 = dashboard4;
     }
 
 
     @Override
     public int getCount() {
-        return obj4.size();
+        return topics.size();
     }
 
     @Override
@@ -49,10 +49,10 @@ public class CustomAdapter extends BaseAdapter {
        View v = dashboard4.getLayoutInflater().inflate(R.layout.dashboarditem,null);
         ImageView imgcat= v.findViewById(R.id.imageView);
         TextView topic=v.findViewById(R.id.textView);
-        topic.setText(obj4.get(position).toString());
+        topic.setText(topics.get(position).toString());
         // The first character becomes the round icon text. An empty topic name makes substring
         // throw.
-        String firstLetter = obj4.get(position).toString().substring(0, 1);
+        String firstLetter = topics.get(position).toString().substring(0, 1);
         TextDrawable drawable = TextDrawable.builder().buildRound(firstLetter, Color.parseColor("#2196F3"));
        // This grows once per getView call, including re-inflation while scrolling, so it is not an
        // item count.
@@ -67,7 +67,7 @@ public class CustomAdapter extends BaseAdapter {
                 // return to the list.
                 Intent intent= new Intent(dashboard4,Subtopic.class);
 
-                intent.putExtra("topic",obj4.get(position).toString());
+                intent.putExtra("topic",topics.get(position).toString());
 
                 dashboard4.startActivity(intent);
                 dashboard4.finish();

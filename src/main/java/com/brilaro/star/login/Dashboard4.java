@@ -28,16 +28,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Requests topic names from the server, collects them in obj2 and lists them. obj holds three
- * drawable ids. The options menu opens History, ResetPassword and Pricing.
+ * Requests topic names from the server, collects them in topics and lists them. icons holds
+ * three drawable ids. The options menu opens History, ResetPassword and Pricing.
  */
 public class Dashboard4 extends AppCompatActivity {
     RetroApi retroApi;
     ProgressDialog progress;
-    ArrayList obj = new ArrayList();
+    ArrayList icons = new ArrayList();
 
 
-    ArrayList obj2 = new ArrayList();
+    ArrayList topics = new ArrayList();
 
 
     ListView lstview;
@@ -46,9 +46,9 @@ public class Dashboard4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         lstview=findViewById(R.id.lstview);
-        obj.add(R.drawable.ic_computer_icon);
-        obj.add(R.drawable.ic_mba);
-        obj.add(R.drawable.ic_medical_help_512);
+        icons.add(R.drawable.ic_computer_icon);
+        icons.add(R.drawable.ic_mba);
+        icons.add(R.drawable.ic_medical_help_512);
 
         initialize();
     }
@@ -88,7 +88,7 @@ public class Dashboard4 extends AppCompatActivity {
                         JSONArray jsonArray=mainobj.getJSONArray("res");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            obj2.add(jsonObject.getString("topic"));
+                            topics.add(jsonObject.getString("topic"));
 
 
 
@@ -98,7 +98,7 @@ public class Dashboard4 extends AppCompatActivity {
                             // calls on a dismissed dialog do nothing.
                             progress.dismiss();
                         }
-                        lstview.setAdapter(new CustomAdapter(Dashboard4.this, obj, obj2));
+                        lstview.setAdapter(new CustomAdapter(Dashboard4.this, icons, topics));
                        progress.dismiss();
 
 

@@ -30,10 +30,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ExamListActivity extends AppCompatActivity {
     RetroApi retroApi;
     ProgressDialog progress;
-    ArrayList obj = new ArrayList();
+    ArrayList icons = new ArrayList();
 
 
-    ArrayList obj2 = new ArrayList();
+    ArrayList exams = new ArrayList();
     ArrayList quesno = new ArrayList();
 
     String subtopic;
@@ -43,9 +43,9 @@ public class ExamListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_list);
         lstview=findViewById(R.id.lstview);
-        obj.add(R.drawable.ic_computer_icon);
-        obj.add(R.drawable.ic_mba);
-        obj.add(R.drawable.ic_medical_help_512);
+        icons.add(R.drawable.ic_computer_icon);
+        icons.add(R.drawable.ic_mba);
+        icons.add(R.drawable.ic_medical_help_512);
         // This is null if the extra is absent, and it is still sent to getexam.
         subtopic=getIntent().getStringExtra("subtopic");
         initialize();
@@ -82,17 +82,17 @@ public class ExamListActivity extends AppCompatActivity {
                         JSONArray jsonArray = mainobj.getJSONArray("res");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            // Both lists grow in one step, so index i names the same exam in obj2
+                            // Both lists grow in one step, so index i names the same exam in exams
                             // and quesno. The adapter relies on that.
-                            obj2.add(jsonObject.getString("sub_topic"));
+                            exams.add(jsonObject.getString("sub_topic"));
                             quesno.add(jsonObject.getString("ques_quantity"));
                             progress.dismiss();
                         }
 
                         // The adapter is set only after the whole array parses. A JSONException
                         // midway leaves the list empty.
-                        ExamListAdapter customAdapter = new ExamListAdapter(ExamListActivity.this, obj, obj2,quesno);
-                        lstview.setAdapter(customAdapter);
+                        ExamListAdapter examListAdapter = new ExamListAdapter(ExamListActivity.this, icons, exams,quesno);
+                        lstview.setAdapter(examListAdapter);
                         progress.dismiss();
 
 

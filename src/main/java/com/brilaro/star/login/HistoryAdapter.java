@@ -14,18 +14,18 @@ import java.util.ArrayList;
  */
 public class HistoryAdapter extends BaseAdapter {
     ArrayList obji = new ArrayList();
-    ArrayList<HistoryModel> historyModels4= new ArrayList<>();
+    ArrayList<HistoryModel> historyModels= new ArrayList<>();
     ArrayList obj4 = new ArrayList();
-    History dashboard4;
+    History activity;
 
 
-    public HistoryAdapter(History dashboard4, ArrayList<HistoryModel> historyModels) {
-        this.dashboard4 = dashboard4;
-        this.historyModels4 = historyModels;
+    public HistoryAdapter(History activity, ArrayList<HistoryModel> historyModels) {
+        this.activity = activity;
+        this.historyModels = historyModels;
     }
     @Override
     public int getCount() {
-        return historyModels4.size();
+        return historyModels.size();
     }
 
     @Override
@@ -40,16 +40,16 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View v = dashboard4.getLayoutInflater().inflate(R.layout.historyitem,null);
+        View v = activity.getLayoutInflater().inflate(R.layout.historyitem,null);
         TextView txttitle = v.findViewById(R.id.txttitle);
 
         TextView txtmarkobtain = v.findViewById(R.id.txtmarkobtain);
 
         TextView totalmark = v.findViewById(R.id.totalmark);
-        txttitle.setText(historyModels4.get(position).getTitle());
+        txttitle.setText(historyModels.get(position).getTitle());
         // A null mark shows as the text "null" through string concatenation.
-        txtmarkobtain.setText("Mark obtain:-"+historyModels4.get(position).getMarkobtain());
-        totalmark.setText("Total mark:-"+historyModels4.get(position).getTotalmark());
+        txtmarkobtain.setText("Mark obtain:-"+historyModels.get(position).getMarkobtain());
+        totalmark.setText("Total mark:-"+historyModels.get(position).getTotalmark());
         return v;
     }
 }

@@ -109,9 +109,9 @@ public class LoginImageTeal extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         JSONObject reader = new JSONObject(response.body());
 
-                        JSONArray logn = reader.getJSONArray("res");
-                        for (int i = 0; i < logn.length(); i++) {
-                            JSONObject jo = logn.getJSONObject(i);
+                        JSONArray jsonArray = reader.getJSONArray("res");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jo = jsonArray.getJSONObject(i);
                             final boolean status = jo.getBoolean("status");
                             if (status == true) {
                                 startActivity(new Intent(LoginImageTeal.this, Dashboard4.class));
@@ -167,15 +167,15 @@ public class LoginImageTeal extends AppCompatActivity {
 
     private void snack(String message) {
         RelativeLayout main = findViewById(R.id.main);
-        Snackbar Snack = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
-        View sbView = Snack.getView();
+        Snackbar snackbar = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();
         params.gravity = Gravity.TOP;
         sbView.setLayoutParams(params);
         sbView.setBackgroundColor(Color.parseColor("#aa000000"));
         sbView.bringToFront();
         sbView.animate();
-        Snack.show();
+        snackbar.show();
     }
 
     public boolean isNetworkAvailable(Context context) {

@@ -68,10 +68,10 @@ public class PlotResultGraph extends AppCompatActivity {
         }
         cc.close();
 
-        List<PieEntry> researchers = new ArrayList<>();
-        researchers.add(new PieEntry(rightcount, "Right answer"));
-        researchers.add(new PieEntry(failcount, "Wrong answer"));
-        PieDataSet pieDataSet = new PieDataSet(researchers, "Overall analysis");
+        List<PieEntry> entries = new ArrayList<>();
+        entries.add(new PieEntry(rightcount, "Right answer"));
+        entries.add(new PieEntry(failcount, "Wrong answer"));
+        PieDataSet pieDataSet = new PieDataSet(entries, "Overall analysis");
         pieDataSet.addColor(Color.RED);
         pieDataSet.addColor(Color.BLUE);
         pieDataSet.addColor(Color.GREEN);
@@ -79,27 +79,27 @@ public class PlotResultGraph extends AppCompatActivity {
         pieChart.setData(pieData);
         pieChart.invalidate();
 
-        String totalquesQuery = "select * from exam4 where mobilenum=? and topic=?";
-        Cursor tcc = sqlLiteDataBase.rawQuery(totalquesQuery, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
+        String totalmarkQuery = "select * from exam4 where mobilenum=? and topic=?";
+        Cursor tcc = sqlLiteDataBase.rawQuery(totalmarkQuery, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
         String msg = "";
-        int totalques = 0, score = 0;
+        int totalmarks = 0, score = 0;
 
         while (tcc.moveToNext()) {
-            totalques = Integer.parseInt(tcc.getString(2));
+            totalmarks = Integer.parseInt(tcc.getString(2));
             score = Integer.parseInt(tcc.getString(3));
 
         }
         tcc.close();
         sqlLiteDataBase.close();
 
-        // passing needs a score above 40% of the question count
-        int f40all = totalques * 40 / 100;
-        if (score <= f40all) {
-            msg = "Sorry you are fail!" + "your score is" + score + "out off" + totalques;
+        // passing needs a score above 40% of the total marks
+        int passmark = totalmarks * 40 / 100;
+        if (score <= passmark) {
+            msg = "Sorry you are fail!" + "your score is" + score + "out off" + totalmarks;
 
         }
         else {
-            msg = "Congratulation you are pass!" + "your score is" + score + "out off" + totalques;
+            msg = "Congratulation you are pass!" + "your score is" + score + "out off" + totalmarks;
 
         }
 

@@ -122,14 +122,14 @@ public class Registeration extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         JSONObject reader = new JSONObject(response.body());
                         progress.dismiss();
-                        JSONArray logn = reader.getJSONArray("res");
+                        JSONArray jsonArray = reader.getJSONArray("res");
 
-                        for (int i = 0; i < logn.length(); i++) {
-                            JSONObject jo = logn.getJSONObject(i);
-                            String status = jo.getString("name");
-                            final boolean status1 = jo.getBoolean("status");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject jo = jsonArray.getJSONObject(i);
+                            String name = jo.getString("name");
+                            final boolean status = jo.getBoolean("status");
 
-                            if (status1) {
+                            if (status) {
                                 Toast.makeText(Registeration.this, "Registeration successfull done..", Toast.LENGTH_SHORT).show();
                                 startActivity(new Intent(Registeration.this, LoginImageTeal.class));
                             }
@@ -161,15 +161,15 @@ public class Registeration extends AppCompatActivity {
     }
     private void snack(String message) {
         RelativeLayout main = findViewById(R.id.main);
-        Snackbar Snack = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
-        View sbView = Snack.getView();
+        Snackbar snackbar = Snackbar.make(main, message, Snackbar.LENGTH_SHORT);
+        View sbView = snackbar.getView();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) sbView.getLayoutParams();
         params.gravity = Gravity.TOP;
         sbView.setLayoutParams(params);
         sbView.setBackgroundColor(Color.parseColor("#aa000000"));
         sbView.bringToFront();
         sbView.animate();
-        Snack.show();
+        snackbar.show();
     }
 
     public boolean isNetworkAvailable(Context context) {

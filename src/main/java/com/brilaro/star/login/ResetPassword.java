@@ -33,7 +33,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
     String name;
     RetroApi retroApi;
     private EditText reset_pass;
-    private EditText conform_pass;
+    private EditText confirm_pass;
     ProgressDialog progress;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
 
     private void initComponent() {
         reset_pass = findViewById(R.id.reset_newpass_et);
-        conform_pass = findViewById(R.id.reset_confirm_pass_et);
+        confirm_pass = findViewById(R.id.reset_confirm_pass_et);
 
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -70,7 +70,7 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
 
     public void submit(View view) {
         String newpass = reset_pass.getText().toString().trim();
-        String con_pass = conform_pass.getText().toString().trim();
+        String con_pass = confirm_pass.getText().toString().trim();
 
 
         if (Validations.isNetworkAvailable(getApplicationContext())) {
@@ -87,8 +87,8 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         prefs = getSharedPreferences("Vendor_Mangement", MODE_PRIVATE);
                     }
-                    String m = prefs.getString("sp_name", null);
-                    retroApi.getchangepass(m,newpass).enqueue(this);
+                    String mobilenum = prefs.getString("sp_name", null);
+                    retroApi.getchangepass(mobilenum,newpass).enqueue(this);
                     progress.show();
 
                 } catch (Exception e) {
@@ -114,9 +114,9 @@ public class ResetPassword extends AppCompatActivity implements retrofit2.Callba
             if (response.isSuccessful()) {
                 JSONObject reader = new JSONObject(response.body());
 
-                JSONArray logn = reader.getJSONArray("res");
-                for (int i = 0; i < logn.length(); i++) {
-                    JSONObject jo = logn.getJSONObject(i);
+                JSONArray jsonArray = reader.getJSONArray("res");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jo = jsonArray.getJSONObject(i);
                     final boolean status = jo.getBoolean("status");
                     if (status == true) {
                         startActivity(new Intent(ResetPassword.this,Dashboard4.class));

@@ -67,7 +67,7 @@ public class Subtopic extends AppCompatActivity {
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The spinner stays up until the answer or a failure dismisses it.
         progress.show();
-        retroApi.getAllsutopic(topic).enqueue(new Callback<String>() {
+        retroApi.getAllsubtopic(topic).enqueue(new Callback<String>() {
             @Override
             public void onResponse( Call<String> call, Response<String> response) {
                 System.out.println("response"+response);

@@ -154,9 +154,9 @@ public class TestActivity extends AppCompatActivity {
         progress.show();
 
         // Runs asynchronously, so pages stay empty until onResponse fills list.
-        Call<String> RawQuery = retroApi.getAllExam(subtopic);
+        Call<String> questionsCall = retroApi.getAllques(subtopic);
 
-        RawQuery.enqueue(new Callback<String>() {
+        questionsCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 System.out.println("response" + response);
@@ -247,7 +247,7 @@ public class TestActivity extends AppCompatActivity {
 
             View itemView = mLayoutInflater.inflate(R.layout.pageritem, container, false);
 
-            final TextView txttiltle = itemView.findViewById(R.id.txttitleexam);
+            final TextView txttitle = itemView.findViewById(R.id.txttitleexam);
             final TextView txtopt1 = itemView.findViewById(R.id.txtoption1);
             final TextView txtopt2 = itemView.findViewById(R.id.txtoption2);
             final TextView txtopt3 = itemView.findViewById(R.id.txtoption3);
@@ -256,7 +256,7 @@ public class TestActivity extends AppCompatActivity {
 
 
             // position indexes list. list is complete before the adapter is attached.
-            txttiltle.setText(list.get(position).getTitle());
+            txttitle.setText(list.get(position).getTitle());
             txtopt1.setText(list.get(position).getOpt1());
             txtopt2.setText(list.get(position).getOpt2());
             txtopt3.setText(list.get(position).getOpt3());
@@ -276,17 +276,17 @@ public class TestActivity extends AppCompatActivity {
 
                     // Matches on the displayed question text, not a position or id.
                     String querysql = "select * from res where mobilenum=? and ques=?";
-                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttiltle.getText().toString()});
+                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttitle.getText().toString()});
                     cs.moveToNext();
                     if (cs.getCount() > 0) {
                         // Drops every res row with this question text, whatever the mobilenum, so
                         // only the latest choice remains. Questions with identical text share one
                         // row.
-                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttiltle.getText().toString()});
+                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttitle.getText().toString()});
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         // Stores the option text, not its index. Scoring compares it with the
                         // answer string, so a choice counts as right only when the texts match
                         // exactly.
@@ -298,7 +298,7 @@ public class TestActivity extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt1.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -316,14 +316,14 @@ public class TestActivity extends AppCompatActivity {
                     txtopt4.setBackgroundColor(Color.TRANSPARENT);
                     txtopt2.setBackgroundColor(Color.GREEN);
                     String querysql = "select * from res where mobilenum=? and ques=?";
-                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttiltle.getText().toString()});
+                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttitle.getText().toString()});
                     cs.moveToNext();
                     if (cs.getCount() > 0) {
-                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttiltle.getText().toString()});
+                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttitle.getText().toString()});
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt2.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -332,7 +332,7 @@ public class TestActivity extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt2.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -350,14 +350,14 @@ public class TestActivity extends AppCompatActivity {
                     txtopt3.setBackgroundColor(Color.GREEN);
 
                     String querysql = "select * from res where mobilenum=? and ques=?";
-                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttiltle.getText().toString()});
+                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttitle.getText().toString()});
                     cs.moveToNext();
                     if (cs.getCount() > 0) {
-                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttiltle.getText().toString()});
+                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttitle.getText().toString()});
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt3.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -366,7 +366,7 @@ public class TestActivity extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt3.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -385,14 +385,14 @@ public class TestActivity extends AppCompatActivity {
                     txtopt3.setBackgroundColor(Color.TRANSPARENT);
                     txtopt4.setBackgroundColor(Color.GREEN);
                     String querysql = "select * from res where mobilenum=? and ques=?";
-                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttiltle.getText().toString()});
+                    Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), txttitle.getText().toString()});
                     cs.moveToNext();
                     if (cs.getCount() > 0) {
-                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttiltle.getText().toString()});
+                        sqlLiteDataBase.execSQL("DELETE FROM res where ques=?", new Object[]{txttitle.getText().toString()});
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt4.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -401,7 +401,7 @@ public class TestActivity extends AppCompatActivity {
                         ContentValues cv = new ContentValues();
                         cv.put("mobilenum", mobilenum);
                         cv.put("topic", subtopic);
-                        cv.put("ques", txttiltle.getText().toString());
+                        cv.put("ques", txttitle.getText().toString());
                         cv.put("ans", txtopt4.getText().toString());
                         cv.put("rightans", txtans.getText().toString());
                         sqlLiteDataBase.insert("res", null, cv);
@@ -450,23 +450,23 @@ public class TestActivity extends AppCompatActivity {
 
                         // Only answered questions are read. An unanswered one counts neither right
                         // nor wrong.
-                        String querysql0 = "select * from res where mobilenum=? and topic=?";
-                        Cursor cs0 = sqlLiteDataBase.rawQuery(querysql0, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
+                        String querysql = "select * from res where mobilenum=? and topic=?";
+                        Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
 
-                        while (cs0.moveToNext()) {
+                        while (cs.moveToNext()) {
                             Quest q0 = new Quest();
-                            q0.setTitle(cs0.getString(2));
-                            q0.setAns(cs0.getString(3));
-                            q0.setRightans(cs0.getString(4));
+                            q0.setTitle(cs.getString(2));
+                            q0.setAns(cs.getString(3));
+                            q0.setRightans(cs.getString(4));
                             totalcount++;
-                            if (cs0.getString(3).equals(cs0.getString(4))) {
+                            if (cs.getString(3).equals(cs.getString(4))) {
                                 rightcount++;
                             } else {
                                 failcount++;
                             }
 
                         }
-                        cs0.close();
+                        cs.close();
                         // Two marks per right answer: 7 right gives 14 against marks.
                         int getmarks= rightcount * 2;
                         ContentValues cv = new ContentValues();
@@ -516,23 +516,23 @@ public class TestActivity extends AppCompatActivity {
                         editer.apply();
 
                         // Only answered questions are read, as in submit.
-                        String querysql0 = "select * from res where mobilenum=? and topic=?";
-                        Cursor cs0 = sqlLiteDataBase.rawQuery(querysql0, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
+                        String querysql = "select * from res where mobilenum=? and topic=?";
+                        Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
 
-                        while (cs0.moveToNext()) {
+                        while (cs.moveToNext()) {
                             Quest q0 = new Quest();
-                            q0.setTitle(cs0.getString(2));
-                            q0.setAns(cs0.getString(3));
-                            q0.setRightans(cs0.getString(4));
+                            q0.setTitle(cs.getString(2));
+                            q0.setAns(cs.getString(3));
+                            q0.setRightans(cs.getString(4));
                             totalcount++;
-                            if (cs0.getString(3).equals(cs0.getString(4))) {
+                            if (cs.getString(3).equals(cs.getString(4))) {
                                 rightcount++;
                             } else {
                                 failcount++;
                             }
 
                         }
-                        cs0.close();
+                        cs.close();
                         // Two marks per right answer.
                         int getmarks= rightcount * 2;
                         ContentValues cv = new ContentValues();
