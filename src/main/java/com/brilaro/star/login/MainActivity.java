@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        SharedPreferences prefs = getSharedPreferences("Vendor_Mangement", getApplicationContext().MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("Vendor_Mangement", MODE_PRIVATE);
         final String mobilenum = prefs.getString("sp_name", "");
 
         new Handler().postDelayed(new Runnable() {

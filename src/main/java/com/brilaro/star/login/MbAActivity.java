@@ -23,9 +23,7 @@ public class MbAActivity extends AppCompatActivity {
 
         String qty=quesno.trim();
         try {
-            int a = Integer.parseInt(qty);
-            int b=2;
-            int score=a*b;
+            int score = Integer.parseInt(qty) * 2;
             txtscore.setText(""+score);
         }
         catch (Exception e) {

@@ -13,7 +13,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.brilaro.pojo.Quest;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import java.util.ArrayList;
@@ -35,12 +34,9 @@ public class PlotResultGraph extends AppCompatActivity {
         sqlLiteDataBase = openOrCreateDatabase("ets", MODE_PRIVATE, null);
         pieChart = findViewById(R.id.chart);
 
-        List<Quest> questlist = new ArrayList<>();
         SharedPreferences prefs = getSharedPreferences("Vendor_Mangement", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
         mobilenum = prefs.getString("sp_name", "");
-        String s = prefs.getString("sp_count", "");
-        all = Integer.parseInt(s);
+        all = Integer.parseInt(prefs.getString("sp_count", ""));
 
         initialize();
 
@@ -51,10 +47,6 @@ public class PlotResultGraph extends AppCompatActivity {
 
         Cursor cc = sqlLiteDataBase.rawQuery(query, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
         while (cc.moveToNext()) {
-            Quest q = new Quest();
-            q.setTitle(cc.getString(2));
-            q.setAns(cc.getString(3));
-            q.setRightans(cc.getString(4));
             totalcount++;
             String ans = cc.getString(3);
             String rightans = cc.getString(4);

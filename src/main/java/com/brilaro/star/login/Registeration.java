@@ -117,7 +117,6 @@ public class Registeration extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 System.out.println("response" + response);
-                String url = response.raw().request().url().toString();
                 try {
                     if (response.isSuccessful()) {
                         JSONObject reader = new JSONObject(response.body());

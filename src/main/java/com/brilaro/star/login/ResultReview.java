@@ -49,8 +49,7 @@ RetroApi retroApi;
        // The "topic" extra is used as the topic key when reading res.
        subtopic=getIntent().getStringExtra("topic");
         SharedPreferences prefs = getSharedPreferences(
-                "Vendor_Mangement", 0);
-        prefs.edit();
+                "Vendor_Mangement", MODE_PRIVATE);
         // Without a saved number this is an empty string, so no rows match and the pager stays
         // empty.
         mobilenum = prefs.getString("sp_name", "");

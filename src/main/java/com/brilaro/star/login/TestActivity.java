@@ -454,10 +454,6 @@ public class TestActivity extends AppCompatActivity {
                         Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
 
                         while (cs.moveToNext()) {
-                            Quest q0 = new Quest();
-                            q0.setTitle(cs.getString(2));
-                            q0.setAns(cs.getString(3));
-                            q0.setRightans(cs.getString(4));
                             totalcount++;
                             if (cs.getString(3).equals(cs.getString(4))) {
                                 rightcount++;
@@ -520,10 +516,6 @@ public class TestActivity extends AppCompatActivity {
                         Cursor cs = sqlLiteDataBase.rawQuery(querysql, new String[]{String.valueOf(mobilenum), String.valueOf(subtopic)});
 
                         while (cs.moveToNext()) {
-                            Quest q0 = new Quest();
-                            q0.setTitle(cs.getString(2));
-                            q0.setAns(cs.getString(3));
-                            q0.setRightans(cs.getString(4));
                             totalcount++;
                             if (cs.getString(3).equals(cs.getString(4))) {
                                 rightcount++;
